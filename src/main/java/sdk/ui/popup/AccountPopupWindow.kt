@@ -51,8 +51,8 @@ open class AccountPopupWindow(context: Context) : PopupWindow() {
             }
         }
         contentView = popupViewLayout
-        // Width covers the account icon and its two margins: 44dp + 2 × 6dp = 56dp.
-        width = iconSize + 2 * iconMargin
+        // Width covers both icons and the account icon's two margins: 2 × 44dp + 2 × 6dp = 100dp.
+        width = 2 * iconSize + 2 * iconMargin
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         accountIcon.setOnClickListener {

@@ -1,0 +1,3 @@
+package com.xqhy.gamesdk.callback
+
+interface ILogoutCallback

@@ -1,0 +1,3 @@
+package sdk.auth
+
+class AuthHelper
