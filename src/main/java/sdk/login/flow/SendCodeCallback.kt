@@ -8,7 +8,6 @@ import sdk.utils.AppUtils
 
 class SendCodeCallback(val codeView: TextView?) : BaseCallback() {
     override fun onSendSuccess(res: Any?) {
-        val data = res as ResponseBean?
         AppUtils.toast(R.string.code_send_success)
         // 60000 ms total at 1000 ms steps gives 60 one-second ticks.
         SendCodeTimer(this, 60000L, 1000L).start()
